@@ -1,0 +1,5 @@
+package lanvatro.affinity;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
