@@ -38,12 +38,13 @@ public class Home extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * A pair is stored under first+second, but both orders are looked up, so swapping the two
-     * names returns the same score.
+     * A pair is stored under the first name's length, ':' and first+second, so no other pair
+     * joins into the same key. Both orders are looked up, so swapping the two names returns the
+     * same score.
      */
     private int checkAffinity(String first, String second) {
-        String idFS = first.concat(second);
-        String idSF = second.concat(first);
+        String idFS = first.length() + ":" + first + second;
+        String idSF = second.length() + ":" + second + first;
         int result;
 
         MainActivity.getDbService().open();
@@ -54,7 +55,7 @@ public class Home extends Fragment implements View.OnClickListener {
             result = MainActivity.getDbService().get(idSF);
         } else {
             // A pair seen for the first time gets a score from 0 to 99. It is stored only under
-            // first+second, which the reverse lookup above still finds.
+            // idFS, which the reverse lookup above still finds.
             result = RandomGenerator.GENERATOR.nextInt(100);
             MainActivity.getDbService().insert(idFS, result);
         }

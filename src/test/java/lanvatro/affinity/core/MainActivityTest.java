@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lanvatro.affinity.R;
 import lanvatro.affinity.utils.DbService;
+import lanvatro.affinity.utils.RandomGenerator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,7 +54,7 @@ public class MainActivityTest {
         assertTrue(shown, shown.matches("\\d{1,2}%"));
         DbService db = MainActivity.getDbService();
         db.open();
-        assertEquals(shown, db.get("annbob") + "%");
+        assertEquals(shown, db.get("3:annbob") + "%");
         db.close();
     }
 
@@ -65,6 +66,11 @@ public class MainActivityTest {
         app.pause().stop().destroy();
         app = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(shown, test("bob", "Ann"));
+        back();
+        RandomGenerator.GENERATOR.setSeed(0);
+        String abC = test("ab", "c");
+        back();
+        assertNotEquals(abC, test("a", "bc"));
     }
 
     @Test
@@ -79,8 +85,8 @@ public class MainActivityTest {
     public void heartChangesAtThirty() {
         DbService db = MainActivity.getDbService();
         db.open();
-        db.insert("ab", 29);
-        db.insert("cd", 30);
+        db.insert("1:ab", 29);
+        db.insert("1:cd", 30);
         db.close();
         int[] hearts = { R.drawable.heart_bad_anim, R.drawable.heart_good_anim };
         String[][] pairs = { { "a", "b" }, { "c", "d" } };
