@@ -92,9 +92,9 @@ public class Home extends Fragment implements View.OnClickListener {
     private void showResult(int result) {
         Bundle bundleResult = new Bundle();
         bundleResult.putInt(ResultFragment.BUNDLE_RESULT, result);
-        ResultFragment resultFramgnet = new ResultFragment();
-        resultFramgnet.setArguments(bundleResult);
-        MainActivity.getInstance().changeFragment(resultFramgnet);
+        ResultFragment resultFragment = new ResultFragment();
+        resultFragment.setArguments(bundleResult);
+        MainActivity.getInstance().changeFragment(resultFragment);
     }
 
 }
