@@ -81,9 +81,9 @@ public class Home extends Fragment implements View.OnClickListener {
             result = checkAffinity(first, second);
             showResult(result);
         } else {
-            // Both names must be non-empty. The duration 1 is Toast.LENGTH_LONG.
+            // Both names must be non-empty.
             toast = Toast.makeText(rootView.getContext(),
-                    getText(R.string.no_name_message), 1);
+                    getText(R.string.no_name_message), Toast.LENGTH_LONG);
             toast.show();
         }
 
