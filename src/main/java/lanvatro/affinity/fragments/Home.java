@@ -72,9 +72,9 @@ public class Home extends Fragment implements View.OnClickListener {
         String second;
         Toast toast;
 
-        EditText first_text = (EditText) rootView.findViewById(R.id.text_first);
+        EditText first_text = rootView.findViewById(R.id.text_first);
         first = first_text.getText().toString().toLowerCase(enl);
-        EditText second_text = (EditText)rootView.findViewById(R.id.text_second);
+        EditText second_text = rootView.findViewById(R.id.text_second);
         second = second_text.getText().toString().toLowerCase(enl);
 
         if (!first.isEmpty() && !second.isEmpty()) {

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import lanvatro.affinity.R;
@@ -27,16 +26,16 @@ public class ResultFragment extends Fragment {
 
         // Scores below 30 get the bad heart animation, and 30 to 99 get the good one.
         if (result < 30) {
-            ((ImageView) rootView.findViewById(R.id.heart))
+            rootView.findViewById(R.id.heart)
                     .setBackgroundResource(R.drawable.heart_bad_anim);
         } else {
-            ((ImageView) rootView.findViewById(R.id.heart))
+            rootView.findViewById(R.id.heart)
                     .setBackgroundResource(R.drawable.heart_good_anim);
         }
 
         // The cast only works because both heart drawables are animation lists.
-        AnimationDrawable heart_anim = (AnimationDrawable) ((ImageView) rootView
-                .findViewById(R.id.heart)).getBackground();
+        AnimationDrawable heart_anim = (AnimationDrawable) rootView
+                .findViewById(R.id.heart).getBackground();
         heart_anim.start();
 
         ((TextView) rootView.findViewById(R.id.result_view)).setText(Integer
