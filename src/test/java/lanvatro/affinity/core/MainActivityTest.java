@@ -32,7 +32,7 @@ public class MainActivityTest {
         ((EditText) activity.findViewById(R.id.text_second)).setText(second);
         activity.findViewById(R.id.start_test_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView result = (TextView) activity.findViewById(R.id.result_view);
+        TextView result = activity.findViewById(R.id.result_view);
         return result == null ? null : result.getText().toString();
     }
 
